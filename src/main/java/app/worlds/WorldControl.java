@@ -149,9 +149,7 @@ public class WorldControl extends JavaPlugin implements Listener {
      */
     public void addWorldDefaults(FileConfiguration config) {
 		List<World> worlds = Bukkit.getServer().getWorlds();
-		for (World world : worlds) {
-			getConfig().addDefault("EnableWorlds", world);
-		}	
+		getConfig().addDefault("EnableWorlds", worlds.stream().map(World::getName).toList());
 	}
 
 	// Case-insensitive lookup of the world name in the "EnableWorlds" list
