@@ -12,7 +12,7 @@ open class LivingEntity(location: Location) : Entity(location)
 
 class Player(location: Location) : LivingEntity(location) {
 	var health = 20.0
-	val healthScale = 20.0
+	var maxHealth = 20.0
 	var foodLevel = 20
 	var isFlying = false
 }

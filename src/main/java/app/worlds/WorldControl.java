@@ -50,8 +50,7 @@ public class WorldControl extends JavaPlugin implements Listener {
 	public void onEntityDamage(EntityDamageEvent e) {
 		if(!(e.getEntity() instanceof LivingEntity)) return;
 		if(getConfig().getBoolean("Options.OnVoidDamageBackToLobby")) {
-			if(e.getCause() != EntityDamageEvent.DamageCause.VOID) return;
-			e.getEntity().teleport(e.getEntity().getWorld().getSpawnLocation());
+			if(e.getCause() == EntityDamageEvent.DamageCause.VOID) e.getEntity().teleport(e.getEntity().getWorld().getSpawnLocation());
 		}
 		if(!isWorldEnabled(e.getEntity().getWorld().getName(), getConfig())) return;
 		e.setCancelled(true);       
@@ -70,7 +69,7 @@ public class WorldControl extends JavaPlugin implements Listener {
 		// This runs on every movement, so the config is read each time a player moves.
 		if(!isWorldEnabled(e.getPlayer().getWorld().getName(), getConfig())) return;
 		Player player = e.getPlayer();
-		player.setHealth(player.getHealthScale()); 
+		player.setHealth(player.getMaxHealth()); 
 		// 20 is the full hunger bar.
 		player.setFoodLevel(20);
 		// Only stops current flight; the player may still be allowed to fly.
@@ -104,7 +103,7 @@ public class WorldControl extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onExplosionPrime(ExplosionPrimeEvent e) {
 		if(!isWorldEnabled(e.getEntity().getWorld().getName(), getConfig())) return;
-		if(!getConfig().getBoolean("Options.AntiExplosion")) e.setCancelled(true);
+		if(getConfig().getBoolean("Options.AntiExplosion")) e.setCancelled(true);
 	}
 
     /**
@@ -114,7 +113,7 @@ public class WorldControl extends JavaPlugin implements Listener {
     public void onFallDamage(EntityDamageEvent e) {
     	if(!isWorldEnabled(e.getEntity().getWorld().getName(), getConfig())) return;
         if(e.getCause() != EntityDamageEvent.DamageCause.FALL) return;
-        if(!getConfig().getBoolean("Options.DisableFallDamage")) {
+        if(getConfig().getBoolean("Options.DisableFallDamage")) {
             e.setCancelled(true);
         }
     }
@@ -122,7 +121,7 @@ public class WorldControl extends JavaPlugin implements Listener {
     @EventHandler
     public void onItemConsume(PlayerItemConsumeEvent e) {
     	if(!isWorldEnabled(e.getPlayer().getWorld().getName(), getConfig())) return;
-        if(!getConfig().getBoolean("Options.DisableConsumeFood")) e.setCancelled(true);
+        if(getConfig().getBoolean("Options.DisableConsumeFood")) e.setCancelled(true);
     }
 
     @EventHandler

@@ -52,14 +52,14 @@ public class WorldControlTest {
 	@Test
 	public void damage() throws Exception {
 		assertFalse(blocked("", new EntityDamageEvent(new Entity(new Location(world)), CONTACT)));
-		row("OnVoidDamageBackToLobby", true, p -> new EntityDamageEvent(p, CONTACT));
+		assertTrue(blocked("Options: {OnVoidDamageBackToLobby: true}", new EntityDamageEvent(player, CONTACT)));
 		assertTrue(blocked("Options: {OnVoidDamageBackToLobby: true}", new EntityDamageEvent(player, VOID)));
 		assertSame(world.getSpawnLocation(), player.getLocation());
 	}
 
 	@Test
 	public void fallDamage() throws Exception {
-		row("DisableFallDamage", true, p -> new EntityDamageEvent(new Entity(p.getLocation()), FALL));
+		row("DisableFallDamage", false, p -> new EntityDamageEvent(new Entity(p.getLocation()), FALL));
 	}
 
 	@Test
@@ -69,10 +69,11 @@ public class WorldControlTest {
 
 	@Test
 	public void move() throws Exception {
+		player.setMaxHealth(10);
 		player.setHealth(4);
 		player.setFoodLevel(3);
 		row("AntiFly", false, PlayerMoveEvent::new);
-		assertEquals(20, player.getHealth(), 0);
+		assertEquals(10, player.getHealth(), 0);
 		assertEquals(20, player.getFoodLevel());
 	}
 
@@ -82,8 +83,8 @@ public class WorldControlTest {
 		row("BowShoot", false, EntityShootBowEvent::new);
 		row("AntiMount", false, EntityMountEvent::new);
 		row("SpawnMobs", true, EntitySpawnEvent::new);
-		row("AntiExplosion", true, ExplosionPrimeEvent::new);
-		row("DisableConsumeFood", true, PlayerItemConsumeEvent::new);
+		row("AntiExplosion", false, ExplosionPrimeEvent::new);
+		row("DisableConsumeFood", false, PlayerItemConsumeEvent::new);
 		row("DeathItems", true, p -> new PlayerDeathEvent(p, new ArrayList<>(List.of(new ItemStack()))));
 		row("DisableRegainHealth", false, EntityRegainHealthEvent::new);
 		row("DisableDropItems", false, PlayerDropItemEvent::new);
